@@ -47,12 +47,6 @@ public class WLSSchemaVersionUtil implements WebLogicPluginConstants {
         // strip all special chars
         _wlsMasterSchemaUser = wlsMasterSchemaUser.trim().toUpperCase().replaceAll(MRC_NAME_REPLACE_PATTERN, "");
         
-        // Input with no letters or digits left after stripping, such as "__" or "   ", is
-        // rejected, so the result never relies on the "WLS" fallback for empty input.
-        if (_wlsMasterSchemaUser.length() == 0) {
-            throw new IllegalArgumentException(wlsMasterSchemaUser);
-        }
-        
         // The hash is taken from the trimmed, upper-cased input before stripping, so "my-user" and
         // "myuser" get different suffixes even though both strip to "MYUSER".
         int hash = wlsMasterSchemaUser.trim().toUpperCase().hashCode();

@@ -63,7 +63,7 @@ public class WebLogicPlugin extends UpgradePlugin implements WebLogicPluginConst
         /**
          * Current progress %
          */
-        private int currentProgress;
+        private float currentProgress;
 
         /**
          * Inner class constructor
@@ -77,10 +77,10 @@ public class WebLogicPlugin extends UpgradePlugin implements WebLogicPluginConst
 
         @Override
         public void incrementProgress(float incrementalPercentage) {
-            // Each increment is a fraction of the block, truncated to an integer; for example 0.25
-            // of a 90-point block adds 22.
-            this.currentProgress += (int) (incrementalPercentage * progressBlock);
-            WebLogicPlugin.this.setProgressPercent(currentProgress);
+            // Each increment is a fraction of the block, kept whole; only the reported value is
+            // truncated to an integer, so 1/109 of a 90-point block adds 0.83.
+            this.currentProgress += incrementalPercentage * progressBlock;
+            WebLogicPlugin.this.setProgressPercent((int) currentProgress);
         }
     }
 
@@ -382,10 +382,9 @@ public class WebLogicPlugin extends UpgradePlugin implements WebLogicPluginConst
         String[] coreScriptsBase = getBaseCoreScriptNames(dbType);
         String[] jbatchScriptsBase = getJBatchScriptNames(dbType);
 
-        // Integer division over WLDF and core scripts only; for example 2 WLDF plus 1 core script
-        // gives 25 points each. JBatch scripts still add the increment, so progress can pass 75
-        // and is capped by the final 100.
-        int progressIncrement = 75 / (scriptsBase.length + coreScriptsBase.length);
+        // Integer division over the WLDF, core and JBatch scripts; for example 2 WLDF, 1 core and
+        // 1 JBatch script give 18 points each, so progress stays within the 75 points.
+        int progressIncrement = 75 / (scriptsBase.length + coreScriptsBase.length + jbatchScriptsBase.length);
         
         // Collect scripts to run
         Map<String, String> allScripts = new LinkedHashMap<String, String>(scriptsBase.length + coreScriptsBase.length);

@@ -55,10 +55,9 @@ class WebLogicReadinessChecker implements WebLogicPluginConstants {
     WLS_RDBMS_SECURITY_STORE_DB_TYPE_TO_TABLE_COLUMN_TYPES_MAP.put(
         "MySQL", createTableColumnsMap(WLS_RDBMS_SECURITY_STORE_TABLES_MYSQL_COLUMN_TYPES_V2));
 
-    // EBR uses the plain Oracle column type arrays rather than the "column:datatype" V2 form used
-    // for the other databases.
+    // EBR uses the Oracle column types in the "column:datatype" V2 form, as the other databases do.
     WLS_RDBMS_SECURITY_STORE_DB_TYPE_TO_TABLE_COLUMN_TYPES_MAP.put(
-        "EBR", createTableColumnsMap(WLS_RDBMS_SECURITY_STORE_TABLES_ORACLE_COLUMN_TYPES));
+        "EBR", createTableColumnsMap(WLS_RDBMS_SECURITY_STORE_TABLES_ORACLE_COLUMN_TYPES_V2));
     WLS_RDBMS_SECURITY_STORE_DB_TYPE_TO_TABLE_COLUMN_TYPES_MAP.put(
         "Oracle", createTableColumnsMap(WLS_RDBMS_SECURITY_STORE_TABLES_ORACLE_COLUMN_TYPES_V2));
 
