@@ -1,7 +1,6 @@
 package oracle.ias.update.plugin.weblogic;
 
 import java.sql.Connection;
-import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
 import java.util.ResourceBundle;
