@@ -77,8 +77,8 @@ public class WebLogicPlugin extends UpgradePlugin implements WebLogicPluginConst
 
         @Override
         public void incrementProgress(float incrementalPercentage) {
-            // Each increment is a fraction of the block and is added as it is; only the reported value is
-            // truncated to an integer, so 1/109 of a 90-point block adds 0.83.
+            // Each increment is a fraction of the block and is added as it is; only the reported
+            // value is truncated to an integer, so 1/109 of a 90-point block adds 0.83.
             this.currentProgress += incrementalPercentage * progressBlock;
             WebLogicPlugin.this.setProgressPercent((int) currentProgress);
         }
