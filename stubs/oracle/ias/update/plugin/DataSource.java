@@ -6,7 +6,6 @@ public class DataSource {
     private final String url;
     private final String username;
     private final String password;
-    private final String dbType;
     String schemaComponentId;
 
     public DataSource(String name, String url, String username, String password, String dbType) {
@@ -14,7 +13,6 @@ public class DataSource {
         this.url = url;
         this.username = username;
         this.password = password;
-        this.dbType = dbType;
     }
 
     public String getDatasourceName() {

@@ -24,6 +24,7 @@ public class DomainConfig {
     private final List<DomainCluster> clusters = new ArrayList<DomainCluster>();
     private final List<DataSource> datasources = new ArrayList<DataSource>();
     private final List<SecurityConfiguration.Realm> realms = new ArrayList<SecurityConfiguration.Realm>();
+    private final SecurityConfiguration securityConfiguration = new SecurityConfiguration(realms);
 
     public DomainConfig(String domainRoot) throws UpgradeException {
         this.domainRoot = domainRoot;
@@ -93,7 +94,7 @@ public class DomainConfig {
     }
 
     public SecurityConfiguration getSecurityConfiguration() {
-        return new SecurityConfiguration(realms);
+        return securityConfiguration;
     }
 
     private static Element parse(File file) throws UpgradeException {
