@@ -34,9 +34,7 @@ public class SchemaReadinessQueries {
      * @return the tables of the tag's schema, column TABLE_NAME
      */
     public ResultSet queryTableNames(String tag) throws SQLException {
-        Connection connection = plugin.getSchemaConnection(tag);
-        return connection.getMetaData().getTables(connection.getCatalog(), connection.getSchema(), "%",
-                                                  new String[] { "TABLE" });
+        return queryTables(tag, "%", "TABLE");
     }
 
     /**
@@ -60,9 +58,7 @@ public class SchemaReadinessQueries {
         try {
             for (String name : names) {
                 if (test == SchemaTests.TEST_REQUIRED_VIEWS) {
-                    Connection connection = plugin.getSchemaConnection(tag);
-                    try (ResultSet views = connection.getMetaData().getTables(connection.getCatalog(),
-                             connection.getSchema(), name, new String[] { "VIEW" })) {
+                    try (ResultSet views = queryTables(tag, name, "VIEW")) {
                         if (!views.next()) {
                             problems.add("missing view " + name);
                         }
@@ -121,6 +117,12 @@ public class SchemaReadinessQueries {
             }
         }
         return complete(test, problems);
+    }
+
+    private ResultSet queryTables(String tag, String namePattern, String type) throws SQLException {
+        Connection connection = plugin.getSchemaConnection(tag);
+        return connection.getMetaData().getTables(connection.getCatalog(), connection.getSchema(), namePattern,
+                                                  new String[] { type });
     }
 
     private ResultSet queryColumns(String tag, String table) throws SQLException {
