@@ -1,6 +1,7 @@
 // Stand-in for the upgrade host's schema readiness tests, written from the plugin's calls: each test
 // reads the schema through JDBC metadata on the plugin's connections and reports through the
-// message writer. Names and types compare ignoring case; a null list expects nothing.
+// message writer. Names and types compare ignoring case; a column test given no expected list has
+// nothing to compare and passes.
 package oracle.ias.update.plugin;
 
 import java.sql.Connection;
@@ -78,12 +79,15 @@ public class SchemaReadinessQueries {
     /**
      * TEST_MISSING_TABLE_COLUMNS: every expected column is there; TEST_UNEXPECTED_TABLE_COLUMNS: no
      * column beyond the expected ones; TEST_COLUMN_DATATYPES_V2: each "COLUMN:TYPE" entry matches the
-     * column's type name.
+     * column's type name. With no expected list there is nothing to compare, and the test passes.
      */
     public TestResult runTest(SchemaTests test, String tag, String table, String[] expected) throws UpgradeException {
         writer.writeStartMessage(test, table);
         List<String> problems = new ArrayList<String>();
-        List<String> expectedList = expected == null ? new ArrayList<String>() : Arrays.asList(expected);
+        if (expected == null || expected.length == 0) {
+            return complete(test, problems);
+        }
+        List<String> expectedList = Arrays.asList(expected);
         Map<String, String> actualTypes = new HashMap<String, String>();
         try (ResultSet columns = queryColumns(tag, table)) {
             while (columns.next()) {

@@ -1,6 +1,8 @@
 package oracle.ias.update.plugin.weblogic;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.sql.Connection;
@@ -8,10 +10,13 @@ import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Properties;
 
 import oracle.ias.update.plugin.UpgradePlugin.PluginStatus;
 import oracle.ias.update.plugin.weblogic.PluginTestSupport.LogCapture;
+import oracle.ias.version.SchemaVersion;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -19,12 +24,13 @@ import org.junit.jupiter.api.io.TempDir;
 import static oracle.ias.update.plugin.weblogic.PluginTestSupport.execute;
 import static oracle.ias.update.plugin.weblogic.PluginTestSupport.plugin;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /**
- * Upgrade of the Oracle and EBR types, whose servers cannot run here: an H2 database stands in for
- * the schema and for the security stores, and each script in a temporary Oracle home creates a
- * table named after itself.
+ * Upgrade and readiness of the Oracle and EBR types, whose servers cannot run here: an H2 database
+ * stands in for the schema and for the security stores, and each script in a temporary Oracle home
+ * creates a table named after itself.
  */
 class WebLogicPluginOracleUpgradeTest implements WebLogicPluginConstants {
     private static final String SCRIPTS = "oracle_common/common/sql/wlsservices/";
@@ -128,6 +134,46 @@ class WebLogicPluginOracleUpgradeTest implements WebLogicPluginConstants {
             for (String jbatch : JBATCH_ORACLE_DDL_EXECUTION_ORDER) {
                 assertTable(db, jbatch + "_E1");
             }
+        }
+    }
+
+    @Test
+    void ebrFrom1213ChecksTheUnderscoreTablesAndNeedsTheirViews() throws Exception {
+        try (Connection db = schema("wls_ebr_ready", ORACLE_EBR_REQUIRED_PERMISSIONS)) {
+            SchemaVersion registry = new SchemaVersion(db);
+            registry.createRegistryTable();
+            registry.setMRCNamespace("NS1");
+            registry.createRegistryEntry("WLS", "WebLogic Services", "NS1", "WLS", "WLS", "WLS", "12.1.3.0.0", "VALID", true);
+            execute(db, "CREATE TABLE WLS_HVST_ (RECORDID BIGINT, NAME VARCHAR(250))", "CREATE VIEW WLS_HVST AS SELECT * FROM WLS_HVST_",
+                    "CREATE TABLE BEAPC_ (DOMN VARCHAR(50))", "CREATE VIEW BEAPC AS SELECT * FROM BEAPC_");
+            List<String> lines = new ArrayList<String>();
+            assertEquals(PluginStatus.SUCCESS, readiness(plan("EBR", "wls_ebr_ready"), lines), lines.toString());
+            for (String line : new String[] { "TEST_REQUIRED_VIEWS WLS_HVST: PASS", "TEST_REQUIRED_VIEWS BEAPC: PASS",
+                                              "TEST_DBA_TABLE_GRANTS WLS_HVST_: PASS", "TEST_UNEXPECTED_TABLE_COLUMNS BEAPC_: PASS" }) {
+                assertTrue(lines.contains("Readiness " + line), line);
+            }
+            assertFalse(lines.contains("Readiness TEST_DBA_TABLE_GRANTS WLS_HVST: started"));
+
+            execute(db, "DROP VIEW BEAPC");
+            lines.clear();
+            assertEquals(PluginStatus.FAILURE, readiness(plan("EBR", "wls_ebr_ready"), lines));
+            assertTrue(lines.contains("Readiness TEST_REQUIRED_VIEWS BEAPC: missing view BEAPC"), lines.toString());
+        }
+    }
+
+    // Runs readiness, keeping the lines it prints
+    private static PluginStatus readiness(Properties plan, List<String> lines) throws Exception {
+        PrintStream out = System.out;
+        System.setOut(new PrintStream(new ByteArrayOutputStream()) {
+            @Override
+            public void println(String line) {
+                lines.add(line);
+            }
+        });
+        try {
+            return plugin(plan).readiness();
+        } finally {
+            System.setOut(out);
         }
     }
 }

@@ -69,16 +69,6 @@ class WebLogicReadinessCheckerTest implements WebLogicPluginConstants {
     }
 
     @Test
-    void ebrFrom1213ChecksTheUnderscoreTablesAndTheirViews() throws Exception {
-        schemaHolds("WLS_HVST_", "BEAPC_", "WLS_HVST", "BEAPC");
-        check("EBR", 121300);
-        verify(queries).runTest(SchemaTests.TEST_REQUIRED_VIEWS, "WLS", new String[] { "WLS_HVST" });
-        verify(queries).runTest(SchemaTests.TEST_REQUIRED_VIEWS, "WLS", new String[] { "BEAPC" });
-        verify(queries).runTest(SchemaTests.TEST_DBA_TABLE_GRANTS, "WLS", new String[] { "WLS_HVST_" });
-        verify(queries, never()).runTest(SchemaTests.TEST_DBA_TABLE_GRANTS, "WLS", new String[] { "WLS_HVST" });
-    }
-
-    @Test
     void ebrBefore1213ChecksThePlainTablesWithoutViewsAndTheStoreTypesByColumn() throws Exception {
         schemaHolds("WLS_HVST_", "BEAPC_", "WLS_HVST", "BEAPC");
         check("EBR", 121200);
