@@ -1,5 +1,7 @@
 package oracle.ias.update.plugin.weblogic;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
@@ -14,8 +16,10 @@ import java.util.logging.LogRecord;
 import java.util.logging.Logger;
 import java.util.logging.SimpleFormatter;
 
+import oracle.ias.update.exception.UpgradeException;
 import oracle.ias.update.plan.PlanStep;
 import oracle.ias.update.plugin.UpgradePlugin;
+import oracle.ias.update.plugin.UpgradePlugin.PluginStatus;
 
 import static org.mockito.ArgumentMatchers.anyString;
 import static org.mockito.Mockito.mock;
@@ -66,6 +70,23 @@ class PluginTestSupport {
 
     static WebLogicPlugin plugin(Properties plan) {
         return new WebLogicPlugin(new PlanStep(plan));
+    }
+
+    /** Runs readiness, keeping the lines it prints and the plugin's progress at each of them. */
+    static PluginStatus readiness(WebLogicPlugin plugin, List<String> lines, List<Integer> progress) throws UpgradeException {
+        PrintStream out = System.out;
+        System.setOut(new PrintStream(new ByteArrayOutputStream()) {
+            @Override
+            public void println(String line) {
+                lines.add(line);
+                progress.add(plugin.getProgressPercent());
+            }
+        });
+        try {
+            return plugin.readiness();
+        } finally {
+            System.setOut(out);
+        }
     }
 
     static void execute(Connection connection, String... statements) throws SQLException {

@@ -1,8 +1,6 @@
 package oracle.ias.update.plugin.weblogic;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.sql.Connection;
@@ -23,6 +21,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import static oracle.ias.update.plugin.weblogic.PluginTestSupport.execute;
 import static oracle.ias.update.plugin.weblogic.PluginTestSupport.plugin;
+import static oracle.ias.update.plugin.weblogic.PluginTestSupport.readiness;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -147,7 +146,7 @@ class WebLogicPluginOracleUpgradeTest implements WebLogicPluginConstants {
             execute(db, "CREATE TABLE WLS_HVST_ (RECORDID BIGINT, NAME VARCHAR(250))", "CREATE VIEW WLS_HVST AS SELECT * FROM WLS_HVST_",
                     "CREATE TABLE BEAPC_ (DOMN VARCHAR(50))", "CREATE VIEW BEAPC AS SELECT * FROM BEAPC_");
             List<String> lines = new ArrayList<String>();
-            assertEquals(PluginStatus.SUCCESS, readiness(plan("EBR", "wls_ebr_ready"), lines), lines.toString());
+            assertEquals(PluginStatus.SUCCESS, readiness(plugin(plan("EBR", "wls_ebr_ready")), lines, new ArrayList<Integer>()), lines.toString());
             for (String line : new String[] { "TEST_REQUIRED_VIEWS WLS_HVST: PASS", "TEST_REQUIRED_VIEWS BEAPC: PASS",
                                               "TEST_DBA_TABLE_GRANTS WLS_HVST_: PASS", "TEST_UNEXPECTED_TABLE_COLUMNS BEAPC_: PASS" }) {
                 assertTrue(lines.contains("Readiness " + line), line);
@@ -156,24 +155,8 @@ class WebLogicPluginOracleUpgradeTest implements WebLogicPluginConstants {
 
             execute(db, "DROP VIEW BEAPC");
             lines.clear();
-            assertEquals(PluginStatus.FAILURE, readiness(plan("EBR", "wls_ebr_ready"), lines));
+            assertEquals(PluginStatus.FAILURE, readiness(plugin(plan("EBR", "wls_ebr_ready")), lines, new ArrayList<Integer>()));
             assertTrue(lines.contains("Readiness TEST_REQUIRED_VIEWS BEAPC: missing view BEAPC"), lines.toString());
-        }
-    }
-
-    // Runs readiness, keeping the lines it prints
-    private static PluginStatus readiness(Properties plan, List<String> lines) throws Exception {
-        PrintStream out = System.out;
-        System.setOut(new PrintStream(new ByteArrayOutputStream()) {
-            @Override
-            public void println(String line) {
-                lines.add(line);
-            }
-        });
-        try {
-            return plugin(plan).readiness();
-        } finally {
-            System.setOut(out);
         }
     }
 }

@@ -1,7 +1,5 @@
 package oracle.ias.update.plugin.weblogic;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.sql.Connection;
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -67,18 +65,9 @@ class WebLogicPluginReadinessTest {
     // Runs readiness, keeping the lines it prints and the progress reported at each of them
     private PluginStatus readiness() throws UpgradeException {
         WebLogicPlugin plugin = plugin(plan(DB));
-        PrintStream out = System.out;
-        System.setOut(new PrintStream(new ByteArrayOutputStream()) {
-            @Override
-            public void println(String line) {
-                lines.add(line);
-                progress.add(plugin.getProgressPercent());
-            }
-        });
         try {
-            return plugin.readiness();
+            return PluginTestSupport.readiness(plugin, lines, progress);
         } finally {
-            System.setOut(out);
             assertEquals(100, plugin.getProgressPercent());
         }
     }
