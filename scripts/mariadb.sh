@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Installs Debian's MariaDB server when it is missing, starts it on localhost:3306 and creates,
-# re-runnably, the example database wlsdb, the schema user wls (no privileges: the plugin's upgrade
-# grants them) and the DBA user wlsdba (all privileges, with grant option).
+# re-runnably, the example database wlsdb, the schema user wls (all privileges on wlsdb, as its owner;
+# the plugin's upgrade grants them again) and the DBA user wlsdba (all privileges, with grant option).
 # Settings: WLS_PASSWORD and WLS_DBA_PASSWORD (both default to welcome1).
 set -euo pipefail
 WLS_PASSWORD=${WLS_PASSWORD:-welcome1}
@@ -29,6 +29,8 @@ CREATE USER IF NOT EXISTS 'wlsdba'@'localhost' IDENTIFIED BY '${WLS_DBA_PASSWORD
 CREATE USER IF NOT EXISTS 'wlsdba'@'%' IDENTIFIED BY '${WLS_DBA_PASSWORD}';
 GRANT ALL PRIVILEGES ON *.* TO 'wlsdba'@'localhost' WITH GRANT OPTION;
 GRANT ALL PRIVILEGES ON *.* TO 'wlsdba'@'%' WITH GRANT OPTION;
+GRANT ALL PRIVILEGES ON wlsdb.* TO 'wls'@'localhost';
+GRANT ALL PRIVILEGES ON wlsdb.* TO 'wls'@'%';
 FLUSH PRIVILEGES;
 SQL
 echo "MariaDB is running on localhost:3306 with database wlsdb, users wls and wlsdba"

@@ -49,9 +49,9 @@ class MySQLSchemaPrivilegesVerifier implements SchemaPrivilegesVerifier, WebLogi
         try {
             stmt = dbaConnection.createStatement();
             // The grants cover both the "localhost" and "%" host forms, because MySQL treats
-            // user@host pairs as separate accounts. The "schema.*" form grants on the tables of
-            // the database, while the bare form grants on the database-level object itself.
-            executeStatement(stmt, "GRANT ALL ON " + schemaName + " TO '" + schemaUser + "'@'localhost'");
+            // user@host pairs as separate accounts. The database is always named in the "schema.*"
+            // form: a bare name means a table of the connection's default database.
+            executeStatement(stmt, "GRANT ALL ON " + schemaName + ".* TO '" + schemaUser + "'@'localhost'");
             executeStatement(stmt, "GRANT PROCESS ON *.*  TO '" + schemaUser + "'@'localhost'");
             executeStatement(stmt, "GRANT PROCESS ON *.*  TO '" + schemaUser + "'@'%'");
             executeStatement(stmt, "GRANT ALL ON " + schemaName + ".* TO '" + schemaUser + "'@'localhost'");

@@ -101,14 +101,15 @@ class OracleEBRSchemaPrivilegesVerifier extends OracleSchemaPrivilegesVerifier {
     private UpgradePlugin.PluginStatus checkEditionsEnabled() throws SQLException {
         UpgradePlugin.PluginStatus status = UpgradePlugin.PluginStatus.FAILURE;
         Connection dbaConn = getDbaConnection();
-        Statement editionsStatement = dbaConn.createStatement();
-        ResultSet queryResult = editionsStatement.executeQuery(editionsEnabledForUserQuery);
-        if (queryResult.next()) {
-            String enabled = queryResult.getString(EDITIONS_ENABLED_COLUMN);
-            if (enabled.equalsIgnoreCase(YES_RESULT)) {
-                status = UpgradePlugin.PluginStatus.SUCCESS;
-            } else {
-                getLogger().log(ODLLevel.ERROR, "EDITIONS_NOT_ENABLED_FOR_USER", new Object[]{getSchemaName()});
+        try (Statement editionsStatement = dbaConn.createStatement();
+             ResultSet queryResult = editionsStatement.executeQuery(editionsEnabledForUserQuery)) {
+            if (queryResult.next()) {
+                String enabled = queryResult.getString(EDITIONS_ENABLED_COLUMN);
+                if (enabled.equalsIgnoreCase(YES_RESULT)) {
+                    status = UpgradePlugin.PluginStatus.SUCCESS;
+                } else {
+                    getLogger().log(ODLLevel.ERROR, "EDITIONS_NOT_ENABLED_FOR_USER", new Object[]{getSchemaName()});
+                }
             }
         }
         return status;
@@ -120,15 +121,16 @@ class OracleEBRSchemaPrivilegesVerifier extends OracleSchemaPrivilegesVerifier {
     private UpgradePlugin.PluginStatus checkEditionUsable() throws SQLException {
         UpgradePlugin.PluginStatus status = UpgradePlugin.PluginStatus.FAILURE;
         Connection dbaConn = getDbaConnection();
-        Statement editionsStatement = dbaConn.createStatement();
-        ResultSet edUsableResult = editionsStatement.executeQuery(editionUsableQuery);
-        if (edUsableResult.next()) {
-            String usable = edUsableResult.getString(USABLE_COLUMN);
-            if (usable.equalsIgnoreCase(YES_RESULT)) {
-                status = UpgradePlugin.PluginStatus.SUCCESS;
-            } else {
-                status = UpgradePlugin.PluginStatus.FAILURE;
-                getLogger().log(ODLLevel.ERROR, "EDITION_NOT_USABLE", new Object[]{editionName, getSchemaName()});
+        try (Statement editionsStatement = dbaConn.createStatement();
+             ResultSet edUsableResult = editionsStatement.executeQuery(editionUsableQuery)) {
+            if (edUsableResult.next()) {
+                String usable = edUsableResult.getString(USABLE_COLUMN);
+                if (usable.equalsIgnoreCase(YES_RESULT)) {
+                    status = UpgradePlugin.PluginStatus.SUCCESS;
+                } else {
+                    status = UpgradePlugin.PluginStatus.FAILURE;
+                    getLogger().log(ODLLevel.ERROR, "EDITION_NOT_USABLE", new Object[]{editionName, getSchemaName()});
+                }
             }
         }
         return status;

@@ -116,14 +116,15 @@ abstract class SchemaPrivilegesVerifierAdapter implements SchemaPrivilegesVerifi
         for (String expectedPermission : requiredPermissions) {
             actualPermissions.put(expectedPermission, false);
         }
-        Statement statement = getSchemaConnection().createStatement();
-        ResultSet resultSet = statement.executeQuery(getPermissionsQuery());
-        // A null column value never matches a key, so it is skipped.
-        while (resultSet.next()) {
-            String privilege = resultSet.getString(getPermissionsColumnName());
-            boolean hasPrivilege = actualPermissions.containsKey(privilege);
-            if (hasPrivilege) {
-                actualPermissions.put(privilege, hasPrivilege);
+        try (Statement statement = getSchemaConnection().createStatement();
+             ResultSet resultSet = statement.executeQuery(getPermissionsQuery())) {
+            // A null column value never matches a key, so it is skipped.
+            while (resultSet.next()) {
+                String privilege = resultSet.getString(getPermissionsColumnName());
+                boolean hasPrivilege = actualPermissions.containsKey(privilege);
+                if (hasPrivilege) {
+                    actualPermissions.put(privilege, hasPrivilege);
+                }
             }
         }
         return actualPermissions;

@@ -112,6 +112,8 @@ class WebLogicReadinessChecker implements WebLogicPluginConstants {
   private final SchemaReadinessQueries queries;
   private final ProgressManager progressManager;
   private final ReadinessMessageWriter messageWriter;
+  // Set when the table list cannot be read; readiness then fails, although the tables went unchecked
+  private boolean tableLookupFailed;
 
   public WebLogicReadinessChecker(SchemaReadinessQueries schemaQueries, String dbType, long schemaVersion,
                                   ProgressManager progressManager, ReadinessMessageWriter readinessMessageWriter) {
@@ -133,7 +135,7 @@ class WebLogicReadinessChecker implements WebLogicPluginConstants {
     if (runWLDFReadinessChecks() == TestResult.FAIL) {
       status = PluginStatus.FAILURE;
     }
-    if (runSecurityReadinessChecks() == TestResult.FAIL) {
+    if (runSecurityReadinessChecks() == TestResult.FAIL || tableLookupFailed) {
       status = PluginStatus.FAILURE;
     }
     return status;
@@ -163,6 +165,7 @@ class WebLogicReadinessChecker implements WebLogicPluginConstants {
     catch (SQLException e) {
       messageWriter.writeExceptionMessage(e.getLocalizedMessage());
       messageWriter.writeCompletionMessage(testLabel, TestResult.FAIL);
+      tableLookupFailed = true;
     }
     finally {
       // Closing the result set runs even after a failed query; only a failure to close is raised
@@ -331,7 +334,7 @@ class WebLogicReadinessChecker implements WebLogicPluginConstants {
     // To get meta data about a table, we use a simple query
     final ResultSet rset = queries.runStandardQuery(testLabel, "WLS", "WEBLOGIC_TIMERS");
     final Map<String, String> datatypes = new HashMap<>();
-    try {
+    try (rset) {
       // Column names map to their type names; a duplicate column name keeps only the last type
       // read.
       while (rset.next()) {
@@ -340,6 +343,8 @@ class WebLogicReadinessChecker implements WebLogicPluginConstants {
     }
     catch (SQLException e) {
       messageWriter.writeExceptionMessage(testLabel, e.getMessage());
+      messageWriter.writeCompletionMessage(testLabel, "WEBLOGIC_TIMERS", TestResult.FAIL);
+      return TestResult.FAIL;
     }
     //  The table passes if it matches either the regular or the alternate datatypes.
     String[] columnNames = SCHEDULER_TABLE_1036_EXPECTED_COLUMN_NAMES;

@@ -24,7 +24,7 @@ import static org.mockito.Mockito.when;
 
 /** The privilege verifiers of the database types that cannot run here, on JDBC test doubles. */
 class SchemaPrivilegesVerifierTest {
-    private static final UpgradeLogger LOGGER =
+    static final UpgradeLogger LOGGER =
         new UpgradeLogger("test", ResourceBundle.getBundle(WebLogicPluginResourceBundle.class.getName()));
 
     private final Statement schemaStatement = mock(Statement.class);

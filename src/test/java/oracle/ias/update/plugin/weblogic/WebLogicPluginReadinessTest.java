@@ -123,6 +123,13 @@ class WebLogicPluginReadinessTest {
     }
 
     @Test
+    void aSchemaTheUserCannotReadFails() throws Exception {
+        execute(dba, HVST_1036, "REVOKE ALL ON " + DB + ".* FROM '" + SCHEMA_USER + "'@'localhost', '" + SCHEMA_USER + "'@'%'");
+        assertEquals(PluginStatus.FAILURE, readiness());
+        assertTrue(printed("Readiness TEST_REQUIRED_TABLES WLS_HVST: FAIL"), lines.toString());
+    }
+
+    @Test
     void readinessRunsNoCheckWhenExamineFails() throws Exception {
         register("12.1.3.0.0", "INVALID");
         execute(dba, HVST_1036);

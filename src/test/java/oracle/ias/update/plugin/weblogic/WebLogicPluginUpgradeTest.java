@@ -4,6 +4,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.sql.Connection;
+import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -20,11 +21,14 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import static oracle.ias.update.plugin.weblogic.PluginTestSupport.DBA_PASSWORD;
+import static oracle.ias.update.plugin.weblogic.PluginTestSupport.DBA_USER;
 import static oracle.ias.update.plugin.weblogic.PluginTestSupport.SCHEMA_PASSWORD;
 import static oracle.ias.update.plugin.weblogic.PluginTestSupport.SCHEMA_USER;
 import static oracle.ias.update.plugin.weblogic.PluginTestSupport.execute;
 import static oracle.ias.update.plugin.weblogic.PluginTestSupport.plan;
 import static oracle.ias.update.plugin.weblogic.PluginTestSupport.plugin;
+import static oracle.ias.update.plugin.weblogic.PluginTestSupport.url;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -142,6 +146,15 @@ class WebLogicPluginUpgradeTest {
             assertTrue(log.contains("An error occurred upgrading WebLogic Server schema"));
         }
         assertEquals("12.2.1.0.0 INVALID", registryStatus());
+    }
+
+    @Test
+    void theGrantsNeedNoDefaultDatabase() throws Exception {
+        try (Connection server = DriverManager.getConnection(url(""), DBA_USER, DBA_PASSWORD)) {
+            SchemaPrivilegesVerifierFactory.createVerifier(DB, SCHEMA_USER, "MySQL", server, server,
+                                                           SchemaPrivilegesVerifierTest.LOGGER, null).updatePrivileges();
+        }
+        DriverManager.getConnection(url(DB), SCHEMA_USER, SCHEMA_PASSWORD).close();
     }
 
     @Test

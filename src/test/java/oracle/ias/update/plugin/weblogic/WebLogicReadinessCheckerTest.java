@@ -56,16 +56,20 @@ class WebLogicReadinessCheckerTest implements WebLogicPluginConstants {
     }
 
     @Test
-    void db2SchedulerTablePassesOnEitherTypeSetAndFailsOnNeither() throws Exception {
+    void db2SchedulerTablePassesOnEitherTypeSetAndFailsOnNeitherOrAnUnreadableTable() throws Exception {
         schemaHolds("WEBLOGIC_TIMERS");
         ResultSet regular = timers("BIGINT", "BIGINT");
         ResultSet alternate = timers("DOUBLE", "DOUBLE");
         ResultSet neither = timers("BIGINT", "DOUBLE");
+        ResultSet unreadable = mock(ResultSet.class);
+        when(unreadable.next()).thenThrow(new SQLException("connection reset"));
         when(queries.runStandardQuery(SchemaTests.TEST_COLUMN_DATATYPES_V2, "WLS", "WEBLOGIC_TIMERS"))
-            .thenReturn(regular, alternate, neither);
+            .thenReturn(regular, alternate, neither, unreadable);
         assertEquals(PluginStatus.SUCCESS, check("DB2", 0));
         assertEquals(PluginStatus.SUCCESS, check("DB2", 0));
         assertEquals(PluginStatus.FAILURE, check("DB2", 0));
+        assertEquals(PluginStatus.FAILURE, check("DB2", 0));
+        verify(unreadable).close();
     }
 
     @Test
