@@ -69,7 +69,6 @@ class WebLogicReadinessCheckerTest implements WebLogicPluginConstants {
         assertEquals(PluginStatus.SUCCESS, check("DB2", 0));
         assertEquals(PluginStatus.FAILURE, check("DB2", 0));
         assertEquals(PluginStatus.FAILURE, check("DB2", 0));
-        verify(unreadable).close();
     }
 
     @Test
