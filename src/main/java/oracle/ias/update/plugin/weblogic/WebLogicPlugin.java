@@ -122,7 +122,7 @@ public class WebLogicPlugin extends UpgradePlugin implements WebLogicPluginConst
             getLogger().log(ODLLevel.NOTIFICATION, "USING_UPRADE_VERSION", new Object[] { this.newVersion });
         } catch (UpgradeException e) {
             // obtaining the version failed so use a default value and log an error
-            this.newVersion = "12.2.1.0.0";
+            this.newVersion = DEFAULT_UPGRADE_TO_VERSION;
             getLogger().log(ODLLevel.ERROR, "VERSION_LOOKUP_ERROR", new Object[] { this.newVersion }, e);
         }
     }
@@ -163,8 +163,7 @@ public class WebLogicPlugin extends UpgradePlugin implements WebLogicPluginConst
     public String getUpgradeFromVersion(String compName) {
         try {
             SchemaVersion schemaVersion = createSchemaVersionObject();
-            String currentVersion = schemaVersion.getVersionFromRegistry("WLS");
-            return currentVersion;
+            return schemaVersion.getVersionFromRegistry("WLS");
         } catch (Exception e) {
             // Any failure, including a missing connection or registry, reports Unknown instead of
             // throwing.
@@ -303,13 +302,11 @@ public class WebLogicPlugin extends UpgradePlugin implements WebLogicPluginConst
                                          "WLS", schemaName, this.newVersion, "LOADED", true);
         }
         
-        String yourSchema = getSchemaName("WLS");
-        
         // Mark the registry entry as upgrading
             getLogger().log( ODLLevel.NOTIFICATION, "UPGRADING_WLS_SCHEMA" );
             // Marking the entry as upgrading comes before the scripts so an interrupted run leaves
             // it flagged in the registry.
-            sver.setComponentUpgrading( compID, yourSchema );
+            sver.setComponentUpgrading( compID, schemaName );
             
         try {
             boolean isUpgradeSuccessful = upgradeWLS();
