@@ -22,10 +22,10 @@ class WebLogicReadinessChecker implements WebLogicPluginConstants {
       WLS_RDBMS_SECURITY_STORE_TABLES.length);
   public static final HashMap<String, String> WLS_RDBMS_SECURITY_STORE_EBR_TABLE_TO_VIEW_MAP = new HashMap<>(
       WLS_RDBMS_SECURITY_STORE_TABLES.length);
-  public static final String[][] WLS_RDBMS_SECURITY_STORE_TABLES_DB2_COLUMN_TYPES_V2 = new String[WebLogicReadinessChecker.WLS_RDBMS_SECURITY_STORE_TABLES.length][];
-  public static final String[][] WLS_RDBMS_SECURITY_STORE_TABLES_SQLSERVER_COLUMN_TYPES_V2 = new String[WebLogicReadinessChecker.WLS_RDBMS_SECURITY_STORE_TABLES.length][];
-  public static final String[][] WLS_RDBMS_SECURITY_STORE_TABLES_MYSQL_COLUMN_TYPES_V2 = new String[WebLogicReadinessChecker.WLS_RDBMS_SECURITY_STORE_TABLES.length][];
-  public static final String[][] WLS_RDBMS_SECURITY_STORE_TABLES_ORACLE_COLUMN_TYPES_V2 = new String[WebLogicReadinessChecker.WLS_RDBMS_SECURITY_STORE_TABLES.length][];
+  public static final String[][] WLS_RDBMS_SECURITY_STORE_TABLES_DB2_COLUMN_TYPES_V2 = new String[WLS_RDBMS_SECURITY_STORE_TABLES.length][];
+  public static final String[][] WLS_RDBMS_SECURITY_STORE_TABLES_SQLSERVER_COLUMN_TYPES_V2 = new String[WLS_RDBMS_SECURITY_STORE_TABLES.length][];
+  public static final String[][] WLS_RDBMS_SECURITY_STORE_TABLES_MYSQL_COLUMN_TYPES_V2 = new String[WLS_RDBMS_SECURITY_STORE_TABLES.length][];
+  public static final String[][] WLS_RDBMS_SECURITY_STORE_TABLES_ORACLE_COLUMN_TYPES_V2 = new String[WLS_RDBMS_SECURITY_STORE_TABLES.length][];
 
   static {
     // The copy must happen before the suffix loop so the base names in the source array stay
